@@ -1,0 +1,129 @@
+package me.nate.portablebeacons;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.World;
+import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.potion.PotionEffect;
+
+public class Main extends JavaPlugin {
+	
+	List<Location> locas = new ArrayList<Location>();
+	
+	public void onEnable() {
+		System.out.println("PortableBeacons has been enabled!");
+		// The listener is registered before the saved data loads, and that data fills the same
+		// static maps.
+		Bukkit.getPluginManager().registerEvents(new BeaconListener(), this);
+		BeaconEffects.runEffects();
+		// The default config is written first, so the contains checks below see the file.
+		saveDefaultConfig();
+		if (getConfig().contains("Map")) loadMap();
+		if (getConfig().contains("Effects1")) PotionMap1();
+		if (getConfig().contains("Effects2")) PotionMap2();
+	}
+	
+	public void onDisable() {
+		// Empty maps are skipped, so the previous section in the config stays as it was.
+		if (!BeaconListener.beacons.isEmpty()) {
+			saveLocs();
+		}
+		if (!BeaconListener.effect1.isEmpty()) {
+			savePotion1();
+		}
+		if (!BeaconListener.effect2.isEmpty()) {
+			savePotion2();
+		}
+		saveConfig();
+	}
+	
+	public Map<Location, Integer> loadMap(){
+		Map<Location, Integer> map = BeaconListener.beacons;
+		// The keys are "world/x/y/z" strings written by saveLocs, and each is turned back into a
+		// block Location.
+		for (String key : getConfig().getConfigurationSection("Map").getKeys(false)) {
+			map.put(toLocation(key), getConfig().getConfigurationSection("Map").getInt(key));
+		}
+		return map;
+	}
+	
+	public Map<Location, PotionEffect> PotionMap1(){
+		Map<Location, PotionEffect> map = BeaconListener.effect1;
+		for (String key : getConfig().getConfigurationSection("Effects1").getKeys(false)) {
+			// The stored values are read back as PotionEffect, which Bukkit serialises as a
+			// configuration object.
+			map.put(toLocation(key), (PotionEffect) getConfig().getConfigurationSection("Effects1").get(key));
+		}
+		return map;
+	}
+	
+	public Map<Location, PotionEffect> PotionMap2(){
+		Map<Location, PotionEffect> map = BeaconListener.effect2;
+		for (String key : getConfig().getConfigurationSection("Effects2").getKeys(false)) {
+			map.put(toLocation(key), (PotionEffect) getConfig().getConfigurationSection("Effects2").get(key));
+		}
+		return map;
+	}
+
+	/**
+	 * Expects exactly "world/x/y/z" with integer coordinates. A name with no loaded world gives a
+	 * Location whose world is null.
+	 */
+	public Location toLocation(String key) {
+		String[] xyz = key.split("/");
+		World world = Bukkit.getWorld(xyz[0]);
+		int x = Integer.parseInt(xyz[1]);
+		int y = Integer.parseInt(xyz[2]);
+		int z = Integer.parseInt(xyz[3]);
+		// Block coordinates are used, so keys match the locations of placed blocks.
+		Location location = new Location(world, x, y, z);
+		return location;
+	}
+	
+	public void saveLocs() {
+		// The old section is cleared first so that beacons removed since the last save do not come
+		// back.
+		getConfig().set("Map", null);
+		Map<String, Integer> data = new HashMap<String, Integer>();
+		for (Location loc : BeaconListener.beacons.keySet()) {
+			String locstring = loc.getWorld().getName() + "/" +
+					loc.getBlockX() + "/" +
+					loc.getBlockY() + "/" +
+					loc.getBlockZ();
+			int powerdata = BeaconListener.beacons.get(loc);
+			data.put(locstring, powerdata);
+		}
+		getConfig().set("Map", data);
+	}
+	
+	public void savePotion1() {
+		getConfig().set("Effect1", null);
+		Map<String, PotionEffect> data = new HashMap<String, PotionEffect>();
+		for (Location loc : BeaconListener.effect1.keySet()) {
+			String locstring = loc.getWorld().getName() + "/" +
+					loc.getBlockX() + "/" +
+					loc.getBlockY() + "/" +
+					loc.getBlockZ();
+			data.put(locstring, BeaconListener.effect1.get(loc));
+		}
+		getConfig().set("Effects1", data);
+	}
+	
+	public void savePotion2() {
+		getConfig().set("Effect2", null);
+		Map<String, PotionEffect> data = new HashMap<String, PotionEffect>();
+		for (Location loc : BeaconListener.effect2.keySet()) {
+			String locstring = loc.getWorld().getName() + "/" +
+					loc.getBlockX() + "/" +
+					loc.getBlockY() + "/" +
+					loc.getBlockZ();
+			data.put(locstring, BeaconListener.effect2.get(loc));
+		}
+		getConfig().set("Effects2", data);
+	}
+}
