@@ -1,0 +1,32 @@
+// Stand-in for the Bukkit server API: a block of a world.
+package org.bukkit.block;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.World;
+
+public class Block {
+
+	private final Location location;
+	private Material type = Material.AIR;
+
+	public Block(Location location) {
+		this.location = location;
+	}
+
+	public Material getType() {
+		return type;
+	}
+
+	public void setType(Material type) {
+		this.type = type;
+	}
+
+	public Location getLocation() {
+		return location;
+	}
+
+	public World getWorld() {
+		return location.getWorld();
+	}
+}
