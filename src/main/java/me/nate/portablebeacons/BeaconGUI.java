@@ -49,10 +49,9 @@ public class BeaconGUI {
 		 	inv.setItem(22, new ItemBuilder(Material.GRAY_STAINED_GLASS_PANE).name("&7Requires 9 Beacon Power!").build());
 		 	
 		 	// ALL TIER 2
-		 	inv.setItem(22, new ItemBuilder(Material.GRAY_STAINED_GLASS_PANE).name("&7Requires 34 Beacon Power!").build());
 		 	inv.setItem(23, new ItemBuilder(Material.GRAY_STAINED_GLASS_PANE).name("&7Requires 34 Beacon Power!").build());
+		 	inv.setItem(24, new ItemBuilder(Material.GRAY_STAINED_GLASS_PANE).name("&7Requires 34 Beacon Power!").build());
 		 	// ALL TIER 3
-		 	inv.setItem(24, new ItemBuilder(Material.GRAY_STAINED_GLASS_PANE).name("&7Requires 83 Beacon Power!").build());
 		 	inv.setItem(25, new ItemBuilder(Material.GRAY_STAINED_GLASS_PANE).name("&7Requires 83 Beacon Power!").build());
 		 	// ALL TIER 4
 		 	inv.setItem(30, new ItemBuilder(Material.GRAY_STAINED_GLASS_PANE).name("&7Requires 164 Beacon Power!").build());
@@ -83,7 +82,7 @@ public class BeaconGUI {
 		 	
 		 	// TIER 2 AND TIER 3
 		 	inv.setItem(23, new ItemBuilder(Material.GRAY_STAINED_GLASS_PANE).name("&7Requires 34 Beacon Power!").build());
-		 	inv.setItem(24, new ItemBuilder(Material.GRAY_STAINED_GLASS_PANE).name("&7Requires 83 Beacon Power!").build());
+		 	inv.setItem(24, new ItemBuilder(Material.GRAY_STAINED_GLASS_PANE).name("&7Requires 34 Beacon Power!").build());
 		 	inv.setItem(25, new ItemBuilder(Material.GRAY_STAINED_GLASS_PANE).name("&7Requires 83 Beacon Power!").build());
 		 	// ALL TIER 4
 		 	inv.setItem(30, new ItemBuilder(Material.GRAY_STAINED_GLASS_PANE).name("&7Requires 164 Beacon Power!").build());

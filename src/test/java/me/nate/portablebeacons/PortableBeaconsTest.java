@@ -198,6 +198,17 @@ class PortableBeaconsTest {
 	}
 
 	@Test
+	void lockedPanesNameThePowerTheirEffectNeeds() {
+		Inventory tier0 = right(beacon(0, 5));
+		Inventory tier1 = right(beacon(1, 20));
+		int[][] panes = { { 21, 9 }, { 22, 9 }, { 23, 34 }, { 24, 34 }, { 25, 83 } };
+		for (int[] pane : panes) {
+			assertEquals(color("&7Requires " + pane[1] + " Beacon Power!"), name(tier0, pane[0]), "tier 0 slot " + pane[0]);
+			if (pane[0] > 22) assertEquals(color("&7Requires " + pane[1] + " Beacon Power!"), name(tier1, pane[0]), "tier 1 slot " + pane[0]);
+		}
+	}
+
+	@Test
 	void clickingAnUnlockedEffectChoosesItAndPanesDoNothing() {
 		Block block = beacon(0, 9);
 		right(block);
