@@ -29,16 +29,9 @@ public class Main extends JavaPlugin {
 	}
 	
 	public void onDisable() {
-		// Empty maps are skipped, so the previous section in the config stays as it was.
-		if (!BeaconListener.beacons.isEmpty()) {
-			saveLocs();
-		}
-		if (!BeaconListener.effect1.isEmpty()) {
-			savePotion1();
-		}
-		if (!BeaconListener.effect2.isEmpty()) {
-			savePotion2();
-		}
+		saveLocs();
+		savePotion1();
+		savePotion2();
 		saveConfig();
 	}
 	

@@ -122,7 +122,7 @@ class PortableBeaconsTest {
 	}
 
 	@Test
-	void beaconsPowersAndEffectsComeBackAfterRestart() throws Exception {
+	void beaconsPowersAndEffectsComeBackAfterRestartAndBrokenOnesDoNot() throws Exception {
 		Block tier1 = beacon(0, 9);
 		right(tier1);
 		click(21);
@@ -134,6 +134,13 @@ class PortableBeaconsTest {
 		assertEquals(Map.of(tier1.getLocation(), 9, tier4.getLocation(), 164), BeaconListener.beacons);
 		assertEquals("SPEED:(21t-x0)", BeaconListener.effect1.get(tier1.getLocation()).toString());
 		assertEquals("REGENERATION:(21t-x0)", BeaconListener.effect2.get(tier4.getLocation()).toString());
+
+		breakBlock(tier1);
+		breakBlock(tier4);
+		restart();
+		assertTrue(BeaconListener.beacons.isEmpty());
+		assertTrue(BeaconListener.effect1.isEmpty());
+		assertTrue(BeaconListener.effect2.isEmpty());
 	}
 
 	@Test
