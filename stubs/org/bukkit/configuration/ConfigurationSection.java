@@ -11,6 +11,11 @@ public class ConfigurationSection {
 
 	private final Map<String, Object> values = new LinkedHashMap<String, Object>();
 
+	/** A section holding these values, as set() takes each of them. */
+	public ConfigurationSection(Map<?, ?> values) {
+		for (Map.Entry<?, ?> entry : values.entrySet()) set(String.valueOf(entry.getKey()), entry.getValue());
+	}
+
 	public boolean contains(String path) {
 		return values.containsKey(path);
 	}
@@ -40,11 +45,7 @@ public class ConfigurationSection {
 	public void set(String path, Object value) {
 		if (value == null) values.remove(path);
 		else if (value instanceof Map && "PotionEffect".equals(((Map<?, ?>) value).get("=="))) values.put(path, new PotionEffect((Map<?, ?>) value));
-		else if (value instanceof Map) {
-			ConfigurationSection section = new ConfigurationSection();
-			for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) section.set(String.valueOf(entry.getKey()), entry.getValue());
-			values.put(path, section);
-		}
+		else if (value instanceof Map) values.put(path, new ConfigurationSection((Map<?, ?>) value));
 		else values.put(path, value);
 	}
 

@@ -41,16 +41,16 @@ public class JavaPlugin {
 	/** The config.yml of the data folder, read when first asked for. */
 	public ConfigurationSection getConfig() {
 		if (config == null) {
-			config = new ConfigurationSection();
+			Map<?, ?> values = null;
 			File file = new File(dataFolder, "config.yml");
 			if (file.exists()) {
 				try (Reader reader = Files.newBufferedReader(file.toPath())) {
-					Map<?, ?> values = new Yaml().load(reader);
-					if (values != null) for (Map.Entry<?, ?> entry : values.entrySet()) config.set((String) entry.getKey(), entry.getValue());
+					values = new Yaml().load(reader);
 				} catch (IOException e) {
 					throw new UncheckedIOException(e);
 				}
 			}
+			config = new ConfigurationSection(values == null ? Map.of() : values);
 		}
 		return config;
 	}
