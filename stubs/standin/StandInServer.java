@@ -59,6 +59,10 @@ public class StandInServer {
 				}
 				case "left" -> plugins.callEvent(new PlayerInteractEvent(player, Action.LEFT_CLICK_BLOCK, held, block));
 				case "right" -> plugins.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, held, block));
+				case "put" -> {
+					player.getInventory().setItem(Integer.parseInt(words[1]), held);
+					held = null;
+				}
 				case "click" -> {
 					if (player.getOpenInventory() == null) throw new IllegalStateException("no menu is open");
 					plugins.callEvent(new InventoryClickEvent(player, Integer.parseInt(words[1])));

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API: a player, with what it is told, the menu it has open and its potion effects.
+// Stand-in for the Bukkit server API: a player, with what it is told, its own inventory, the menu it has open and its potion effects.
 package org.bukkit.entity;
 
 import java.util.ArrayList;
@@ -19,6 +19,7 @@ public class Player {
 	private final UUID uuid = UUID.randomUUID();
 	private Location location;
 	private boolean sneaking;
+	private final Inventory inventory = new Inventory(36, "Inventory");
 	private Inventory openInventory;
 	private final List<String> messages = new ArrayList<String>();
 	private final Map<PotionEffectType, PotionEffect> effects = new LinkedHashMap<PotionEffectType, PotionEffect>();
@@ -58,6 +59,10 @@ public class Player {
 	/** The chat messages this player has been sent, oldest first. */
 	public List<String> getMessages() {
 		return messages;
+	}
+
+	public Inventory getInventory() {
+		return inventory;
 	}
 
 	public void openInventory(Inventory inventory) {
