@@ -170,7 +170,9 @@ public class BeaconListener implements Listener {
 				// Slots 21 to 25 are the primary effects. A white name sets only effect1. A gold
 				// name also sets Regeneration as effect2. The GUI is rebuilt after each choice so
 				// it shows the new state.
-				if (e.getSlot() == 21) {
+				// Raw slots count over the whole view, so a click in the player's own inventory
+				// below the menu matches none of the slots here.
+				if (e.getRawSlot() == 21) {
 					if (e.getCurrentItem().getItemMeta().getDisplayName().equals(color("&fSpeed I"))) {
 						effect1.put(open.get(player.getUniqueId().toString()),
 								new PotionEffect(PotionEffectType.SPEED, 21, 0));
@@ -184,7 +186,7 @@ public class BeaconListener implements Listener {
 						new BeaconGUI(player, open.get(player.getUniqueId().toString()));
 					}
 				}
-				if (e.getSlot() == 22) {
+				if (e.getRawSlot() == 22) {
 					if (e.getCurrentItem().getItemMeta().getDisplayName().equals(color("&fHaste I"))) {
 						effect1.put(open.get(player.getUniqueId().toString()),
 								new PotionEffect(PotionEffectType.FAST_DIGGING, 21, 0));
@@ -198,7 +200,7 @@ public class BeaconListener implements Listener {
 						new BeaconGUI(player, open.get(player.getUniqueId().toString()));
 					}
 				}
-				if (e.getSlot() == 23) {
+				if (e.getRawSlot() == 23) {
 					if (e.getCurrentItem().getItemMeta().getDisplayName().equals(color("&fJump Boost I"))) {
 						effect1.put(open.get(player.getUniqueId().toString()),
 								new PotionEffect(PotionEffectType.JUMP, 21, 0));
@@ -212,7 +214,7 @@ public class BeaconListener implements Listener {
 						new BeaconGUI(player, open.get(player.getUniqueId().toString()));
 					}
 				}
-				if (e.getSlot() == 24) {
+				if (e.getRawSlot() == 24) {
 					if (e.getCurrentItem().getItemMeta().getDisplayName().equals(color("&fResistance I"))) {
 						effect1.put(open.get(player.getUniqueId().toString()),
 								new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, 21, 0));
@@ -226,7 +228,7 @@ public class BeaconListener implements Listener {
 						new BeaconGUI(player, open.get(player.getUniqueId().toString()));
 					}
 				}
-				if (e.getSlot() == 25) {
+				if (e.getRawSlot() == 25) {
 					if (e.getCurrentItem().getItemMeta().getDisplayName().equals(color("&fStrength I"))) {
 						effect1.put(open.get(player.getUniqueId().toString()),
 								new PotionEffect(PotionEffectType.INCREASE_DAMAGE, 21, 0));
@@ -242,7 +244,7 @@ public class BeaconListener implements Listener {
 				}
 				// Slots 30 to 34 are the level-II choices. They are matched by item type, not by
 				// name, and both effect slots are set to the same amplifier-1 effect.
-				if (e.getSlot() == 30) {
+				if (e.getRawSlot() == 30) {
 					if (e.getCurrentItem().getType().equals(Material.LEATHER_BOOTS)) {
 						effect1.put(open.get(player.getUniqueId().toString()),
 								new PotionEffect(PotionEffectType.SPEED, 21, 1));
@@ -251,7 +253,7 @@ public class BeaconListener implements Listener {
 						new BeaconGUI(player, open.get(player.getUniqueId().toString()));
 					}
 				}
-				if (e.getSlot() == 31) {
+				if (e.getRawSlot() == 31) {
 					if (e.getCurrentItem().getType().equals(Material.DIAMOND_PICKAXE)) {
 						effect1.put(open.get(player.getUniqueId().toString()),
 								new PotionEffect(PotionEffectType.FAST_DIGGING, 21, 1));
@@ -260,7 +262,7 @@ public class BeaconListener implements Listener {
 						new BeaconGUI(player, open.get(player.getUniqueId().toString()));
 					}
 				}
-				if (e.getSlot() == 32) {
+				if (e.getRawSlot() == 32) {
 					if (e.getCurrentItem().getType().equals(Material.COOKED_RABBIT)) {
 						effect1.put(open.get(player.getUniqueId().toString()),
 								new PotionEffect(PotionEffectType.JUMP, 21, 1));
@@ -269,7 +271,7 @@ public class BeaconListener implements Listener {
 						new BeaconGUI(player, open.get(player.getUniqueId().toString()));
 					}
 				}
-				if (e.getSlot() == 33) {
+				if (e.getRawSlot() == 33) {
 					if (e.getCurrentItem().getType().equals(Material.CHAINMAIL_CHESTPLATE)) {
 						effect1.put(open.get(player.getUniqueId().toString()),
 								new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, 21, 1));
@@ -278,7 +280,7 @@ public class BeaconListener implements Listener {
 						new BeaconGUI(player, open.get(player.getUniqueId().toString()));
 					}
 				}
-				if (e.getSlot() == 34) {
+				if (e.getRawSlot() == 34) {
 					if (e.getCurrentItem().getType().equals(Material.NETHERITE_SWORD)) {
 						effect1.put(open.get(player.getUniqueId().toString()),
 								new PotionEffect(PotionEffectType.INCREASE_DAMAGE, 21, 1));

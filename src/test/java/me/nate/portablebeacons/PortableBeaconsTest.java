@@ -221,6 +221,9 @@ class PortableBeaconsTest {
 		right(block);
 		click(0);
 		click(23);
+		// Slot 30 of the player's own inventory, below the menu.
+		player.getInventory().setItem(30, new ItemStack(Material.LEATHER_BOOTS));
+		click(75);
 		assertTrue(BeaconListener.effect1.isEmpty());
 
 		Inventory menu = click(21);
