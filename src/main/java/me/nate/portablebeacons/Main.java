@@ -78,12 +78,30 @@ public class Main extends JavaPlugin {
 		return location;
 	}
 	
+	/**
+	 * The saved entries of a section that were read while their world was not loaded. Such an
+	 * entry sits in the map under a Location with no world, which cannot be named again, so it is
+	 * saved once more under the key it was read from.
+	 */
+	public <T> Map<String, T> unloaded(String path, Map<Location, T> map) {
+		Map<String, T> data = new HashMap<String, T>();
+		if (!getConfig().contains(path)) return data;
+		for (String key : getConfig().getConfigurationSection(path).getKeys(false)) {
+			Location loc = toLocation(key);
+			loc = new Location(null, loc.getBlockX(), loc.getBlockY(), loc.getBlockZ());
+			if (map.containsKey(loc)) data.put(key, map.get(loc));
+		}
+		return data;
+	}
+	
 	public void saveLocs() {
+		// Beacons whose world was not loaded when they were read keep their old entries.
+		Map<String, Integer> data = unloaded("Map", BeaconListener.beacons);
 		// The old section is cleared first so that beacons removed since the last save do not come
 		// back.
 		getConfig().set("Map", null);
-		Map<String, Integer> data = new HashMap<String, Integer>();
 		for (Location loc : BeaconListener.beacons.keySet()) {
+			if (loc.getWorld() == null) continue;
 			String locstring = loc.getWorld().getName() + "/" +
 					loc.getBlockX() + "/" +
 					loc.getBlockY() + "/" +
@@ -96,8 +114,9 @@ public class Main extends JavaPlugin {
 	
 	public void savePotion1() {
 		getConfig().set("Effect1", null);
-		Map<String, PotionEffect> data = new HashMap<String, PotionEffect>();
+		Map<String, PotionEffect> data = unloaded("Effects1", BeaconListener.effect1);
 		for (Location loc : BeaconListener.effect1.keySet()) {
+			if (loc.getWorld() == null) continue;
 			String locstring = loc.getWorld().getName() + "/" +
 					loc.getBlockX() + "/" +
 					loc.getBlockY() + "/" +
@@ -109,8 +128,9 @@ public class Main extends JavaPlugin {
 	
 	public void savePotion2() {
 		getConfig().set("Effect2", null);
-		Map<String, PotionEffect> data = new HashMap<String, PotionEffect>();
+		Map<String, PotionEffect> data = unloaded("Effects2", BeaconListener.effect2);
 		for (Location loc : BeaconListener.effect2.keySet()) {
+			if (loc.getWorld() == null) continue;
 			String locstring = loc.getWorld().getName() + "/" +
 					loc.getBlockX() + "/" +
 					loc.getBlockY() + "/" +

@@ -141,6 +141,23 @@ class PortableBeaconsTest {
 		assertTrue(BeaconListener.beacons.isEmpty());
 		assertTrue(BeaconListener.effect1.isEmpty());
 		assertTrue(BeaconListener.effect2.isEmpty());
+
+		// A beacon whose world is not loaded at a start outlasts the stop and is back with its world.
+		World nether = new World("world_nether");
+		Bukkit.getWorlds().add(nether);
+		Block far = nether.getBlockAt(5, 70, 5);
+		far.setType(Material.BEACON);
+		call(new BlockPlaceEvent(far, new ItemStack(Material.BEACON)));
+		sneakLeft(far, new ItemStack(Material.IRON_BLOCK, 20));
+		right(far);
+		click(21);
+		Bukkit.getWorlds().remove(nether);
+		restart();
+		restart();
+		Bukkit.getWorlds().add(nether);
+		restart();
+		assertEquals(Map.of(far.getLocation(), 20), BeaconListener.beacons);
+		assertEquals("SPEED:(21t-x0)", BeaconListener.effect1.get(far.getLocation()).toString());
 	}
 
 	@Test
