@@ -221,8 +221,7 @@ public class BeaconGUI {
 	 * item's display name must pass through this first so both sides use the same encoding.
 	 */
 	public String color(String message) {
-		String colorized = ChatColor.translateAlternateColorCodes('&', message);
-		return colorized;
+		return ChatColor.translateAlternateColorCodes('&', message);
 	}
 
 }

@@ -298,7 +298,6 @@ public class BeaconListener implements Listener {
 	 * through this too, so they compare equal to the names that were set.
 	 */
 	public String color(String string) {
-		String colorized = ChatColor.translateAlternateColorCodes('&', string);
-		return colorized;
+		return ChatColor.translateAlternateColorCodes('&', string);
 	}
 }

@@ -60,7 +60,6 @@ public class ItemBuilder {
 	}
 	
 	public String color(String string) {
-		String colorized = ChatColor.translateAlternateColorCodes('&', string);
-		return colorized;
+		return ChatColor.translateAlternateColorCodes('&', string);
 	}
 }

@@ -74,8 +74,7 @@ public class Main extends JavaPlugin {
 		int y = Integer.parseInt(xyz[2]);
 		int z = Integer.parseInt(xyz[3]);
 		// Block coordinates are used, so keys match the locations of placed blocks.
-		Location location = new Location(world, x, y, z);
-		return location;
+		return new Location(world, x, y, z);
 	}
 	
 	/**
@@ -106,8 +105,7 @@ public class Main extends JavaPlugin {
 					loc.getBlockX() + "/" +
 					loc.getBlockY() + "/" +
 					loc.getBlockZ();
-			int powerdata = BeaconListener.beacons.get(loc);
-			data.put(locstring, powerdata);
+			data.put(locstring, BeaconListener.beacons.get(loc));
 		}
 		getConfig().set("Map", data);
 	}
