@@ -28,7 +28,7 @@ public class BeaconGUI {
 	public BeaconGUI(Player p, Location beaconlocation) {
 		// Tier thresholds used below: under 9 is tier 0, 9 to 33 is tier 1, 34 to 82 is tier 2, 83
 		// to 163 is tier 3, and only exactly 164 is tier 4. A value of 165 or more matches none of
-		// the tier blocks, so only the header, the selection checks and the filler apply.
+		// the tier blocks, so slot 37 stays empty and the selection checks below fail on it.
 		int power = BeaconListener.beacons.get(beaconlocation);
 	
 		Inventory inv = Bukkit.createInventory(null, 9*6, color("&dPortable Beacon"));
